@@ -21,6 +21,7 @@ import com.norrarex.learningapp.studywithhappiness.model.CategoryModel;
 import com.norrarex.learningapp.studywithhappiness.view.AnounsmentroomActivity;
 import com.norrarex.learningapp.studywithhappiness.view.CareercounsellingActivity;
 import com.norrarex.learningapp.studywithhappiness.view.DisplayChatListActivity;
+import com.norrarex.learningapp.studywithhappiness.view.ExamDiscussionActivity;
 import com.norrarex.learningapp.studywithhappiness.view.GroupSubjectListActivity;
 import com.norrarex.learningapp.studywithhappiness.view.JobProfileActivity;
 import com.norrarex.learningapp.studywithhappiness.view.LatestGovtJobActivity;

@@ -1,0 +1,9 @@
+package com.norrarex.learningapp.studywithhappiness.view;
+
+public class GroupChatActivity extends SectionActivity {
+
+    @Override
+    protected String titleExtra() {
+        return "subjectname";
+    }
+}

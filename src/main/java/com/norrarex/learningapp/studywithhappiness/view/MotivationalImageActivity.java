@@ -1,0 +1,4 @@
+package com.norrarex.learningapp.studywithhappiness.view;
+
+public class MotivationalImageActivity extends SectionActivity {
+}
