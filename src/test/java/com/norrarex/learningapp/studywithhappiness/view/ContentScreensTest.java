@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.norrarex.learningapp.studywithhappiness.AppTestSupport;
 import com.norrarex.learningapp.studywithhappiness.R;
 import com.norrarex.learningapp.studywithhappiness.StrSharedPreferences;
@@ -28,6 +30,7 @@ public class ContentScreensTest extends AppTestSupport {
         T list = launch(type, "title", "Section");
         idleUntil(() -> list.main_recycler.getAdapter() != null);
         assertEquals("Section", list.getTitle().toString());
+        assertEquals(1, ((ViewGroup) list.findViewById(R.id.ad_layout)).getChildCount());
         return list;
     }
 
@@ -40,6 +43,7 @@ public class ContentScreensTest extends AppTestSupport {
         StudyFromMoviewActivity movies = launch(StudyFromMoviewActivity.class, "title", "Study From Movie");
         idleUntil(() -> movies.main_recycler.getAdapter() != null);
         assertEquals(2, movies.main_recycler.getAdapter().getItemCount());
+        assertTrue(((ViewGroup) movies.findViewById(R.id.ad_layout)).getChildAt(0) instanceof AdView);
         View row = row(movies.main_recycler, 1);
         assertEquals("The Number Story", text(row, R.id.name));
         row.performClick();
