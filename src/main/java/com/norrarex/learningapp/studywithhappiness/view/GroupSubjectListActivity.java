@@ -26,16 +26,14 @@ public class GroupSubjectListActivity extends ApiListActivity {
 
     @Override
     protected RecyclerView.Adapter<?> adapterFor(final JSONArray rows) throws JSONException {
-        final ArrayList<JSONObject> subjects = new ArrayList<>();
         ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < rows.length(); i++) {
-            subjects.add(rows.getJSONObject(i));
             names.add(rows.getJSONObject(i).getString("subject_name"));
         }
         return new NameAdapter(this, names, new NameAdapter.OnRowClickListener() {
             @Override
             public void onRowClick(int position) {
-                JSONObject subject = subjects.get(position);
+                JSONObject subject = rows.optJSONObject(position);
                 String tid = subject.optString("tid");
                 Intent intent;
                 if (new StrSharedPreferences().isInHistory(GroupSubjectListActivity.this, tid)) {

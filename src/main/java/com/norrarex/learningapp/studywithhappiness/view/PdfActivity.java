@@ -8,6 +8,7 @@ import com.norrarex.learningapp.studywithhappiness.adapter.NameAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -23,18 +24,17 @@ public class PdfActivity extends ApiListActivity {
 
     @Override
     protected RecyclerView.Adapter<?> adapterFor(final JSONArray rows) throws JSONException {
-        final ArrayList<String> names = new ArrayList<>();
-        final ArrayList<String> links = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < rows.length(); i++) {
             names.add(rows.getJSONObject(i).getString("name"));
-            links.add(rows.getJSONObject(i).getString("link"));
         }
         return new NameAdapter(this, names, new NameAdapter.OnRowClickListener() {
             @Override
             public void onRowClick(int position) {
+                JSONObject pdf = rows.optJSONObject(position);
                 Intent intent = new Intent(PdfActivity.this, SinglePdfWebviewActivity.class);
-                intent.putExtra("pdfname", names.get(position));
-                intent.putExtra("pdflink", links.get(position));
+                intent.putExtra("pdfname", pdf.optString("name"));
+                intent.putExtra("pdflink", pdf.optString("link"));
                 startActivity(intent);
             }
         });
