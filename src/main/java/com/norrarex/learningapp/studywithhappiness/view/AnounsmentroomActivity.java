@@ -14,8 +14,6 @@ import java.util.ArrayList;
  * The announcements by title; a tap opens one in AnnouncementDetailActivity.
  */
 public class AnounsmentroomActivity extends ApiListActivity {
-    ArrayList<AnnouncementModel> announcementModelArrayList = new ArrayList<>();
-
     @Override
     protected String apiName() {
         return "get_announcement";
@@ -23,7 +21,7 @@ public class AnounsmentroomActivity extends ApiListActivity {
 
     @Override
     protected RecyclerView.Adapter<?> adapterFor(JSONArray rows) throws JSONException {
-        announcementModelArrayList.clear();
+        ArrayList<AnnouncementModel> announcementModelArrayList = new ArrayList<>();
         for (int i = 0; i < rows.length(); i++) {
             announcementModelArrayList.add(new AnnouncementModel(
                     rows.getJSONObject(i).getString("title"), rows.getJSONObject(i).getString("message")));

@@ -14,8 +14,6 @@ import java.util.ArrayList;
  * The career counselling comments with their writers' names.
  */
 public class CareercounsellingActivity extends ApiListActivity {
-    ArrayList<CareerCounsellingModel> careerCounsellingModelArrayList = new ArrayList<>();
-
     @Override
     protected String apiName() {
         return "get_career_counselling";
@@ -23,7 +21,7 @@ public class CareercounsellingActivity extends ApiListActivity {
 
     @Override
     protected RecyclerView.Adapter<?> adapterFor(JSONArray rows) throws JSONException {
-        careerCounsellingModelArrayList.clear();
+        ArrayList<CareerCounsellingModel> careerCounsellingModelArrayList = new ArrayList<>();
         for (int i = 0; i < rows.length(); i++) {
             careerCounsellingModelArrayList.add(new CareerCounsellingModel(
                     rows.getJSONObject(i).getString("comment_text"), rows.getJSONObject(i).getString("user_name")));
