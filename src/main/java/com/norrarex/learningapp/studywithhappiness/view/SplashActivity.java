@@ -28,6 +28,8 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     int maintainancemode=0;
+    // Routing waits for both the two-second splash and the settings answer (or its error).
+    int waitingbeforerouting=2;
 
 
 
@@ -75,6 +77,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void checkloginornot() {
+        if (--waitingbeforerouting > 0) return;
 
         SharedPreferences sharedPreferences = getSharedPreferences("prefs",MODE_PRIVATE);
 boolean loggedin= sharedPreferences.getBoolean("loggedin",false);
@@ -158,6 +161,7 @@ else {
                             Log.e("tagg", "Json parsing error: " + e.getMessage());
 
                         }
+                        checkloginornot();
                     }
 
                 }, new Response.ErrorListener() {
@@ -166,6 +170,7 @@ else {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("tagg", "Error: " + error.getMessage());
                 Toast.makeText(SplashActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                checkloginornot();
             }
         });
 

@@ -62,6 +62,19 @@ public class LaunchTest extends AppTestSupport {
     }
 
     @Test
+    public void settingsSlowerThanTheSplashStillDecideTheRoute() throws Exception {
+        // A named pipe as the data file: the stand-in's answer waits until the test writes to it.
+        Path data = Files.createTempDirectory("api").resolve("data.txt");
+        assertEquals(0, new ProcessBuilder("mkfifo", data.toString()).start().waitFor());
+        startApi(data);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Files.writeString(data, Files.readString(ApiServer.DATA).replaceFirst("\n0\t", "\n1\t"));
+        idleUntil(() -> SplashActivity.showads != null);
+        assertEquals(MaintainanceActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void settingsErrorShowsToastAndStillRoutes() throws Exception {
         api.stop();
         Robolectric.buildActivity(SplashActivity.class).setup();
