@@ -58,9 +58,9 @@ public abstract class ApiListActivity extends SectionActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        linearlay.setVisibility(View.GONE);
                         try {
                             main_recycler.setAdapter(adapterFor(new JSONObject(response).getJSONArray("ALL_IN_ONE_VIDEO")));
-                            linearlay.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             Toast.makeText(ApiListActivity.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -69,6 +69,7 @@ public abstract class ApiListActivity extends SectionActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(ApiListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                linearlay.setVisibility(View.GONE);
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));

@@ -89,6 +89,8 @@ public class StartQuizActivity extends AppCompatActivity {
 
 
         showLoader();
+        // Until a list with questions arrives, the button has no quiz to start.
+        btn_quiz.setTag("noquiz");
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -143,6 +145,7 @@ public class StartQuizActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("tagg", "Error: " + error.getMessage());
                 Toast.makeText(StartQuizActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                hideLoader();
             }
         });
 
@@ -209,6 +212,7 @@ else {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            hideLoader();
         }
     }
 

@@ -116,6 +116,7 @@ public class StudyFromMoviewActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("tagg", "Error: " + error.getMessage());
                 Toast.makeText(StudyFromMoviewActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                hideLoader();
             }
         });
 
@@ -157,6 +158,7 @@ public class StudyFromMoviewActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             Log.e("tagg", "Json parsing error: " + e.getMessage());
+            hideLoader();
             runOnUiThread(new Runnable() {
 
                 @Override

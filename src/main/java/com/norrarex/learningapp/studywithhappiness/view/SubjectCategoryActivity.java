@@ -105,6 +105,7 @@ public class SubjectCategoryActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("tagg", "Error: " + error.getMessage());
                 Toast.makeText(SubjectCategoryActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                hideLoader();
                 
 
 
@@ -141,6 +142,7 @@ public class SubjectCategoryActivity extends AppCompatActivity {
 
         } catch (final JSONException e) {
             Log.e("tagg", "Json parsing error: " + e.getMessage());
+            hideLoader();
             runOnUiThread(new Runnable() {
 
                 @Override

@@ -53,6 +53,14 @@ public class ContentScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void movieListOfflineTakesTheLoaderAway() throws Exception {
+        api.stop();
+        StudyFromMoviewActivity movies = launch(StudyFromMoviewActivity.class, "title", "Study From Movie");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, movies.linearlay.getVisibility());
+    }
+
+    @Test
     public void pdfRowOpensTheViewerOnItsLink() throws Exception {
         PdfActivity pdfs = listed(PdfActivity.class);
         row(pdfs.main_recycler, 0).performClick();

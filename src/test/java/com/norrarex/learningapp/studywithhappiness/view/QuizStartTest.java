@@ -3,6 +3,7 @@ package com.norrarex.learningapp.studywithhappiness.view;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.norrarex.learningapp.studywithhappiness.AppTestSupport;
 import com.norrarex.learningapp.studywithhappiness.DatabaseHandler;
@@ -28,9 +29,17 @@ public class QuizStartTest extends AppTestSupport {
     }
 
     @Test
+    public void subjectListOfflineTakesTheLoaderAway() throws Exception {
+        api.stop();
+        SubjectCategoryActivity subjects = launch(SubjectCategoryActivity.class, "title", "Quiz");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, subjects.linearlay.getVisibility());
+    }
+
+    @Test
     public void startStoresTheQuestionsAndOpensTheQuiz() throws Exception {
         StartQuizActivity start = launch(StartQuizActivity.class, "s_id", "1", "subject_name", "General Knowledge");
-        idleUntil(() -> start.btn_quiz.getTag() != null);
+        idleUntil(() -> start.linearlay.getVisibility() == View.GONE);
         List<QuizDataModel> stored = new DatabaseHandler(start).getallCatWiseques(null, "General Knowledge");
         assertEquals(3, stored.size());
         assertEquals("Mars", stored.get(0).getAnswer());
@@ -44,7 +53,7 @@ public class QuizStartTest extends AppTestSupport {
     @Test
     public void subjectWithoutQuestionsSaysSo() throws Exception {
         StartQuizActivity start = launch(StartQuizActivity.class, "s_id", "2", "subject_name", "Mathematics");
-        idleUntil(() -> start.btn_quiz.getTag() != null);
+        idleUntil(() -> start.linearlay.getVisibility() == View.GONE);
         start.btn_quiz.performClick();
         assertEquals("No Quiz Questions", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
