@@ -145,8 +145,9 @@ public class QuizActivity extends AppCompatActivity {
         mQuizDataModelArrayList = dbhelper.getallCatWiseques(category_name, subject_name);
 
 
-        // first question that has not been submitted yet
-         quizDataModellll=indexOfAll("false",mQuizDataModelArrayList).get(0);
+        // first question that has not been submitted yet, or null when all are submitted
+        List<QuizDataModel> unsubmitted = indexOfAll("false", mQuizDataModelArrayList);
+        quizDataModellll = unsubmitted.isEmpty() ? null : unsubmitted.get(0);
 
         lengthoflist = mQuizDataModelArrayList.size();
 
@@ -1072,6 +1073,13 @@ public class QuizActivity extends AppCompatActivity {
         return super.onSupportNavigateUp();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The clock reposts itself, so it would run on after the quiz is gone.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * One ProgressDialog is created lazily and reused for every navigation step.
      */
@@ -1088,9 +1096,9 @@ public class QuizActivity extends AppCompatActivity {
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            // hide() keeps the dialog instance, so showProgressDialog can show the same one again
-            // without rebuilding it.
-            mProgressDialog.hide();
+            // dismiss() takes the window away, so none is left behind when the quiz finishes, and
+            // keeps the dialog instance, so showProgressDialog can show the same one again.
+            mProgressDialog.dismiss();
         }
     }
 

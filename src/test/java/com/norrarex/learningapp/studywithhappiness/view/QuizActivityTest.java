@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,7 @@ public class QuizActivityTest extends AppTestSupport {
     private static final String SUBJECT = "Science";
     private DatabaseHandler db;
     private QuizActivity quiz;
+    private ActivityController<QuizActivity> controller;
 
     @Before
     public void storeQuestions() {
@@ -44,9 +46,9 @@ public class QuizActivityTest extends AppTestSupport {
 
     /** Opens the quiz as StartQuizActivity does; its clock reposts itself at once, so it is stopped. */
     private void openQuiz() {
-        quiz = Robolectric.buildActivity(QuizActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class).putExtra("subject_name", SUBJECT))
-                .create().start().resume().get();
+        controller = Robolectric.buildActivity(QuizActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class).putExtra("subject_name", SUBJECT));
+        quiz = controller.create().start().resume().get();
         quiz.handler.removeCallbacks(quiz.runnable);
     }
 
@@ -135,14 +137,28 @@ public class QuizActivityTest extends AppTestSupport {
         assertTrue(quiz.isFinishing());
     }
 
-    @Test
-    public void resultCountsTheRightAnswers() {
+    /** Stores every question as submitted, with the right answer but for question 3. */
+    private void submitAll() {
         for (QuizDataModel row : db.getallCatWiseques(null, SUBJECT)) {
             String chosen = row.getQueid().equals("3") ? "Option C" : row.getAnswer();
             db.updateQuizData(new QuizDataModel(row.getSrid(), row.getS_id(), row.getSubject_name(), row.getQueid(),
                     row.getQuestion(), row.getOption1(), row.getOption2(), row.getOption3(), row.getOption4(),
                     row.getAnswer(), "true", chosen, "true"));
         }
+    }
+
+    @Test
+    public void reopeningAFullySubmittedQuizShowsTheFirstQuestionLocked() {
+        submitAll();
+        openQuiz();
+        assertEquals("1 of 3", quiz.counterofquestiontv.getText().toString());
+        assertTrue(quiz.rda.isChecked());
+        assertFalse(quiz.button_submit.isEnabled());
+    }
+
+    @Test
+    public void resultCountsTheRightAnswers() {
+        submitAll();
         ResultActivity result = launch(ResultActivity.class, "subjectname", SUBJECT, "time", "00:01:05");
         assertEquals(SUBJECT, ((TextView) result.findViewById(R.id.subjectname)).getText().toString());
         assertEquals("Time: 00:01:05", ((TextView) result.findViewById(R.id.time)).getText().toString());
@@ -150,11 +166,14 @@ public class QuizActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void backAsksAndYesGoesHome() {
+    public void backAsksAndYesGoesHomeAndStopsTheClock() {
         openQuiz();
+        quiz.runnable.run(); // a tick, which posts the next one, as while the quiz is open
         quiz.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(quiz.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(quiz.handler.hasCallbacks(quiz.runnable));
     }
 }
