@@ -26,11 +26,11 @@ import java.util.ArrayList;
 public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapter.ViewHolder> {
    View view;
     Context context;
-    ArrayList<AnnouncementModel>studyFromMovieModelArrayList;
+    ArrayList<AnnouncementModel>announcementModelArrayList;
     ViewHolder viewHolder;
-    public AnnouncementAdapter(   Context context,ArrayList<AnnouncementModel>studyFromMovieModelArrayList) {
+    public AnnouncementAdapter(   Context context,ArrayList<AnnouncementModel>announcementModelArrayList) {
         this.context=context;
-        this.studyFromMovieModelArrayList=studyFromMovieModelArrayList;
+        this.announcementModelArrayList=announcementModelArrayList;
     }
 
     @Override
@@ -54,20 +54,20 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
             public void onClick(View view) {
                 SplashActivity.disablefor1sec(holder.lineearlayout);
                 Intent intent = new Intent(context, AnnouncementDetailActivity.class);
-                intent.putExtra("title",studyFromMovieModelArrayList.get(position).getTitle());
-                intent.putExtra("text",studyFromMovieModelArrayList.get(position).getMessage());
+                intent.putExtra("title",announcementModelArrayList.get(position).getTitle());
+                intent.putExtra("text",announcementModelArrayList.get(position).getMessage());
                 context.startActivity(intent);
 
             }
         });
-        holder.titletv.setText(studyFromMovieModelArrayList.get(position).getTitle());
-        Log.e("tittlee",studyFromMovieModelArrayList.get(position).getTitle());
+        holder.titletv.setText(announcementModelArrayList.get(position).getTitle());
+        Log.e("tittlee",announcementModelArrayList.get(position).getTitle());
     }
 
     @Override
     public int getItemCount() {
         // An empty list shows no rows.
-        return studyFromMovieModelArrayList.size();
+        return announcementModelArrayList.size();
     }
 
 

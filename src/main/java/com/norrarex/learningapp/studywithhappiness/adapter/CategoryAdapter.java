@@ -44,16 +44,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
     Intent intent;
     Context context;
     int Position;
-    ArrayList<CategoryModel> categoryModelArrayListrrr;
+    ArrayList<CategoryModel> categoryModelArrayList;
     private Bitmap mBitmap;
     private Bitmap mBitmap1;
     String userid;
 
 
-    public CategoryAdapter(Context context, ArrayList<CategoryModel> categoryModelArrayListrrr) {
+    public CategoryAdapter(Context context, ArrayList<CategoryModel> categoryModelArrayList) {
         try {
             this.context = context;
-            this.categoryModelArrayListrrr = categoryModelArrayListrrr;
+            this.categoryModelArrayList = categoryModelArrayList;
 
             // The id is read once, from the "prefs" file, when the adapter is built, and defaults
             // to "" when absent. An id saved later takes effect only in a new adapter.
@@ -84,12 +84,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
         try {
 
 
-            holder.textview.setText(categoryModelArrayListrrr.get(position).getCategory_name());
+            holder.textview.setText(categoryModelArrayList.get(position).getCategory_name());
             // Forced visible on every bind, so a recycled holder always shows its label.
             holder.textview.setVisibility(View.VISIBLE);
             // Glide ties the load to the stored context's lifecycle. into() replaces any image
             // request still pending for a recycled holder's view.
-            Glide.with(context).load(categoryModelArrayListrrr.get(position).getCategory_image()).into(holder.image);
+            Glide.with(context).load(categoryModelArrayList.get(position).getCategory_image()).into(holder.image);
 
 
 
@@ -110,7 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
 
                             intent = new Intent(context, SubjectCategoryActivity.class);
-                            intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
                             break;
 
@@ -123,7 +123,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
 
                             intent = new Intent(context, PdfActivity.class);
-                            intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
                             break;
 
@@ -131,7 +131,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
                         case 2:
                             intent = new Intent(context, CareercounsellingActivity.class);
-                            intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
                             break;
 
@@ -140,7 +140,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
 
                             intent = new Intent(context, MotivationalImageActivity.class);
-                            intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
                             break;
 
@@ -155,7 +155,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
 
                             intent = new Intent(context, GroupSubjectListActivity.class);
-                            intent.putExtra("title",categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title",categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
 
                             break;
@@ -168,7 +168,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
 
                             intent = new Intent(context, JobProfileActivity.class);
-                            intent.putExtra("title",categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title",categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
 
                             break;
@@ -178,7 +178,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
 
                             intent = new Intent(context, StudyFromMoviewActivity.class);
-                            intent.putExtra("title",categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title",categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
 
                             break;
@@ -186,13 +186,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
                         case 7:
                             intent = new Intent(context, LatestGovtJobActivity.class);
-                            intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
                             break;
 
                         case 8:
                             intent = new Intent(context, MemoryBoosterActivity.class);
-                            intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
                             break;
 
@@ -202,13 +202,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
                             // User id "82" gets the chat list instead of mentor support
                             if (userid.equalsIgnoreCase("82")) {
                                 intent = new Intent(context, DisplayChatListActivity.class);
-                                intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                                intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                                 context.startActivity(intent);
                             }
 
                             else {
                                 intent = new Intent(context, MentorSupportActivity.class);
-                                intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                                intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                                 context.startActivity(intent);
                             }
                             break;
@@ -217,13 +217,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
                         case 10:
                             intent = new Intent(context, ExamDiscussionActivity.class);
-                            intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
                             break;
 
                         case 11:
                             intent = new Intent(context, AnounsmentroomActivity.class);
-                            intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
                             break;
 
@@ -231,7 +231,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
                         // appended without its own case lands there.
                         default:
                             intent = new Intent(context, ExamDiscussionActivity.class);
-                            intent.putExtra("title", categoryModelArrayListrrr.get(position).getCategory_name());
+                            intent.putExtra("title", categoryModelArrayList.get(position).getCategory_name());
                             context.startActivity(intent);
                             break;
 
@@ -250,7 +250,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
     @Override
     public int getItemCount() {
-        return categoryModelArrayListrrr.size();
+        return categoryModelArrayList.size();
     }
 
 
