@@ -80,8 +80,8 @@ public class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapte
         public ViewHolder( View itemView) {
             super(itemView);
 
-            titletv = (TextView) itemView.findViewById(R.id.titletv);
-            lineearlayout=(LinearLayout)itemView.findViewById(R.id.lineearlayout);
+            titletv = itemView.findViewById(R.id.titletv);
+            lineearlayout=itemView.findViewById(R.id.lineearlayout);
         }
     }
 

@@ -65,9 +65,9 @@ public class  CareerCounsellingAdapter extends RecyclerView.Adapter<CareerCounse
         public ViewHolder( View itemView) {
             super(itemView);
 
-             comment = (TextView) itemView.findViewById(R.id.comment);
-            ll=(RelativeLayout)itemView.findViewById(R.id.ll);
-            usernametv=(TextView) itemView.findViewById(R.id.usernametv);
+             comment = itemView.findViewById(R.id.comment);
+            ll=itemView.findViewById(R.id.ll);
+            usernametv=itemView.findViewById(R.id.usernametv);
 
 
         }

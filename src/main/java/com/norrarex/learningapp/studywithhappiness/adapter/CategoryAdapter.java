@@ -266,10 +266,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyHold
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            imageoverlay = (ImageView) itemView.findViewById(R.id.imageoverlay);
-            textview = (TextView) itemView.findViewById(R.id.textview);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
+            image = itemView.findViewById(R.id.image);
+            imageoverlay = itemView.findViewById(R.id.imageoverlay);
+            textview = itemView.findViewById(R.id.textview);
+            card_view = itemView.findViewById(R.id.card_view);
 
 
         }

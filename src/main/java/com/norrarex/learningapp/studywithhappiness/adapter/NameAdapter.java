@@ -59,7 +59,7 @@ public class NameAdapter extends RecyclerView.Adapter<NameAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
         }
     }
 }

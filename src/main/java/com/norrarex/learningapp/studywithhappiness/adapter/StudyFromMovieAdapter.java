@@ -62,9 +62,9 @@ public class StudyFromMovieAdapter extends RecyclerView.Adapter<StudyFromMovieAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            movielayout = (LinearLayout) itemView.findViewById(R.id.movielayout);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            name = (TextView) itemView.findViewById(R.id.name);
+            movielayout = itemView.findViewById(R.id.movielayout);
+            image = itemView.findViewById(R.id.image);
+            name = itemView.findViewById(R.id.name);
         }
     }
 }

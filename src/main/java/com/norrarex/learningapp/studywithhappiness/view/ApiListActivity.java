@@ -50,8 +50,8 @@ public abstract class ApiListActivity extends SectionActivity {
         ((LinearLayout) findViewById(R.id.ad_layout)).addView(adView,
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        linearlay = (LinearLayout) findViewById(R.id.linearlay);
-        main_recycler = (RecyclerView) findViewById(R.id.main_recycler);
+        linearlay = findViewById(R.id.linearlay);
+        main_recycler = findViewById(R.id.main_recycler);
         main_recycler.setLayoutManager(new LinearLayoutManager(this));
 
         StringRequest request = new StringRequest(Request.Method.GET, "http://learnhub.example/admin_panel/api.php?" + apiName(),

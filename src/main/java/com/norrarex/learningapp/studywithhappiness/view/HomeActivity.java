@@ -32,7 +32,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         images.recycle();
 
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerview.setAdapter(new CategoryAdapter(this, categoryModelArrayList));
     }

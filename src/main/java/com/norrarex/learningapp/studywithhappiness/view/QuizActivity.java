@@ -108,16 +108,16 @@ public class QuizActivity extends AppCompatActivity {
 
         loadadmobad();
 
-        LinearLayout bannerad_container = (LinearLayout) findViewById(R.id.ad_layout);
+        LinearLayout bannerad_container = findViewById(R.id.ad_layout);
 
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(subject_name);
         }
-        subjectnametv = (TextView) findViewById(R.id.subjectname);
+        subjectnametv = findViewById(R.id.subjectname);
         subjectnametv.setText(subject_name);
-        countdownTimerText = (TextView) findViewById(R.id.countdownText);
+        countdownTimerText = findViewById(R.id.countdownText);
         counterofquestiontv = findViewById(R.id.counterofquestiontv);
         handler = new Handler();
         // Timing starts when the screen is created, so the result screen's time includes any time
@@ -129,19 +129,19 @@ public class QuizActivity extends AppCompatActivity {
 
 
 //        HOOKS  -------
-        txtQuestion = (TextView) findViewById(R.id.textView1);
+        txtQuestion = findViewById(R.id.textView1);
         // ScrollingMovementMethod lets a long question scroll inside its TextView instead of being
         // cut off.
         txtQuestion.setMovementMethod(new ScrollingMovementMethod());
-        rda = (RadioButton) findViewById(R.id.radio0);
-        rdb = (RadioButton) findViewById(R.id.radio1);
-        rdc = (RadioButton) findViewById(R.id.radio2);
-        rdd = (RadioButton) findViewById(R.id.radio3);
-        mTextField = (TextView) findViewById(R.id.mTextField);
+        rda = findViewById(R.id.radio0);
+        rdb = findViewById(R.id.radio1);
+        rdc = findViewById(R.id.radio2);
+        rdd = findViewById(R.id.radio3);
+        mTextField = findViewById(R.id.mTextField);
 
-        butNext = (ImageView) findViewById(R.id.button_next);
-        btnprevious = (ImageView) findViewById(R.id.button_previous);
-        button_submit = (ImageView) findViewById(R.id.button_submit);
+        butNext = findViewById(R.id.button_next);
+        btnprevious = findViewById(R.id.button_previous);
+        button_submit = findViewById(R.id.button_submit);
         mQuizDataModelArrayList = dbhelper.getallCatWiseques(category_name, subject_name);
 
 
@@ -165,11 +165,11 @@ public class QuizActivity extends AppCompatActivity {
         rdc.setText(quizDataModel.getOption3());
         rdd.setText(quizDataModel.getOption4());
 
-        grp = (RadioGroup) findViewById(R.id.radioGroup1);
+        grp = findViewById(R.id.radioGroup1);
         int selectedid1 = grp.getCheckedRadioButtonId();
         // Nothing is checked yet at this point, so this lookup finds no view until the restore
         // below sets a choice.
-        answer = (RadioButton) findViewById(selectedid1);
+        answer = findViewById(selectedid1);
 
 
         // The flags are stored as strings and compared case-sensitively with "true" and "false".
@@ -312,9 +312,9 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 SplashActivity.disablefor1sec(btnprevious);
-                grp = (RadioGroup) findViewById(R.id.radioGroup1);
+                grp = findViewById(R.id.radioGroup1);
                 int selectedid = grp.getCheckedRadioButtonId();
-                answer = (RadioButton) findViewById(selectedid);
+                answer = findViewById(selectedid);
 
                 // Index 0 has no earlier question, so only a toast is shown and nothing is saved.
                 if (counterofques == 0) {
@@ -609,9 +609,9 @@ public class QuizActivity extends AppCompatActivity {
                 if ((counterofques + 1) == lengthoflist) {
                     showProgressDialog();
 
-                    grp = (RadioGroup) findViewById(R.id.radioGroup1);
+                    grp = findViewById(R.id.radioGroup1);
                     int selectedid = grp.getCheckedRadioButtonId();
-                    answer = (RadioButton) findViewById(selectedid);
+                    answer = findViewById(selectedid);
                     // There are three ways to save on leaving a question. With no radio checked,
                     // the row is reset to ("false", "", "false"). With a choice checked but not
                     // submitted, it is kept as ("true", text, "false"), so it comes back still
@@ -702,9 +702,9 @@ public class QuizActivity extends AppCompatActivity {
 
                 } else {
                     showProgressDialog();
-                    grp = (RadioGroup) findViewById(R.id.radioGroup1);
+                    grp = findViewById(R.id.radioGroup1);
                     int selectedid = grp.getCheckedRadioButtonId();
-                    answer = (RadioButton) findViewById(selectedid);
+                    answer = findViewById(selectedid);
                     if (answer == null) {
                         quizDataModel = dbhelper.getquizdataidwise(mQuizDataModelArrayList.get(counterofques).getSrid());
                         QuizDataModel model = new QuizDataModel(quizDataModel.getSrid(), quizDataModel.getS_id(), quizDataModel.getSubject_name(),
@@ -938,9 +938,9 @@ public class QuizActivity extends AppCompatActivity {
         if (!rda.isChecked() && !rdb.isChecked() && !rdc.isChecked() && !rdd.isChecked()) {
             Toast.makeText(QuizActivity.this, "Select atleast One Answer", Toast.LENGTH_SHORT).show();
         } else {
-            grp = (RadioGroup) findViewById(R.id.radioGroup1);
+            grp = findViewById(R.id.radioGroup1);
             int selectedid = grp.getCheckedRadioButtonId();
-            answer = (RadioButton) findViewById(selectedid);
+            answer = findViewById(selectedid);
             QuizDataModel model = dbhelper.getquizdataidwise(mQuizDataModelArrayList.get(counterofques).getSrid());
 
             if ((answer).equals(null)) {
@@ -1112,8 +1112,8 @@ public class QuizActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(QuizActivity.this);
         dialog.setContentView(R.layout.dialog);
 
-        final TextView tv_yes = (TextView) dialog.findViewById(R.id.tv_yes);
-        TextView tv_no = (TextView) dialog.findViewById(R.id.tv_no);
+        final TextView tv_yes = dialog.findViewById(R.id.tv_yes);
+        TextView tv_no = dialog.findViewById(R.id.tv_no);
 
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class SinglePdfWebviewActivity extends AppCompatActivity {
 
 
         try {
-            LinearLayout ad_layout = (LinearLayout) findViewById(R.id.ad_layout);
+            LinearLayout ad_layout = findViewById(R.id.ad_layout);
 
              AdView adView = new AdView(this);
              adView.setAdSize(AdSize.SMART_BANNER);
@@ -79,8 +79,8 @@ public class SinglePdfWebviewActivity extends AppCompatActivity {
         }
 
 
-        LinearLayout ad_layout = (LinearLayout) findViewById(R.id.ad_layout);
-        webview = (WebView) findViewById(R.id.webview);
+        LinearLayout ad_layout = findViewById(R.id.ad_layout);
+        webview = findViewById(R.id.webview);
 
 
         if (connectionDetector.isConnectingToInternet()) {

@@ -71,7 +71,7 @@ public class StartQuizActivity extends AppCompatActivity {
         linearlay = findViewById(R.id.linearlay);
 
         try {
-            LinearLayout ad_layout = (LinearLayout) findViewById(R.id.ad_layout);
+            LinearLayout ad_layout = findViewById(R.id.ad_layout);
 
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);

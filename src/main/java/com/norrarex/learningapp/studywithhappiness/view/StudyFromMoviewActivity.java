@@ -67,7 +67,7 @@ public class StudyFromMoviewActivity extends AppCompatActivity {
         setTitle(title);
 
         try {
-            LinearLayout ad_layout = (LinearLayout) findViewById(R.id.ad_layout);
+            LinearLayout ad_layout = findViewById(R.id.ad_layout);
 
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
@@ -84,13 +84,13 @@ public class StudyFromMoviewActivity extends AppCompatActivity {
         }
 
 
-        linearlay=(LinearLayout)findViewById(R.id.linearlay) ;
+        linearlay=findViewById(R.id.linearlay) ;
 
 
 
         showLoader();
 
-        main_recycler=(RecyclerView)findViewById(R.id.main_recycler);
+        main_recycler=findViewById(R.id.main_recycler);
         layoutManager = new LinearLayoutManager(StudyFromMoviewActivity.this);
         main_recycler.setLayoutManager(layoutManager);
 

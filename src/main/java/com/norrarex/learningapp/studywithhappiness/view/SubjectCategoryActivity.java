@@ -69,7 +69,7 @@ public class SubjectCategoryActivity extends AppCompatActivity {
         showLoader();
 
         try {
-            LinearLayout adcontainer = (LinearLayout) findViewById(R.id.ad_layout);
+            LinearLayout adcontainer = findViewById(R.id.ad_layout);
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(SplashActivity.banner_ids);
@@ -80,7 +80,7 @@ public class SubjectCategoryActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        recyclerview = (RecyclerView) findViewById(R.id.pdfrecyclerview);
+        recyclerview = findViewById(R.id.pdfrecyclerview);
         gridLayoutManager = new GridLayoutManager(this, 1);
         recyclerview.setLayoutManager(gridLayoutManager);
         

@@ -38,7 +38,7 @@ public class TermsandConditionsActivity extends AppCompatActivity {
         sharedPreferences =new StrSharedPreferences();
 
         try {
-            LinearLayout adcontainer = (LinearLayout) findViewById(R.id.ad_layout);
+            LinearLayout adcontainer = findViewById(R.id.ad_layout);
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(SplashActivity.banner_ids);
