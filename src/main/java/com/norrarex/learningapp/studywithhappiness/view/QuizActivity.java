@@ -38,7 +38,7 @@ public class QuizActivity extends AppCompatActivity {
     TextView counterofquestiontv;
     String subject_name, category_name, userid;
     TextView subjectnametv;
-    QuizDataModel quizDataModel, quizDataModellll;
+    QuizDataModel quizDataModel, firstUnsubmitted;
     TextView txtQuestion;
     RadioButton rda, rdb, rdc, rdd, answer;
     private ProgressDialog mProgressDialog;
@@ -103,8 +103,8 @@ public class QuizActivity extends AppCompatActivity {
         category_name = getIntent().getStringExtra("category_name");
 
         // When no user id has been stored yet, "0" is used.
-        SharedPreferences shb = getSharedPreferences("prefs", 0);
-        userid = shb.getString("userid", "0");
+        SharedPreferences sharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
+        userid = sharedPreferences.getString("userid", "0");
 
         loadadmobad();
 
@@ -146,8 +146,8 @@ public class QuizActivity extends AppCompatActivity {
 
 
         // first question that has not been submitted yet, or null when all are submitted
-        List<QuizDataModel> unsubmitted = indexOfAll("false", mQuizDataModelArrayList);
-        quizDataModellll = unsubmitted.isEmpty() ? null : unsubmitted.get(0);
+        List<QuizDataModel> unsubmitted = filterBySubmitted("false", mQuizDataModelArrayList);
+        firstUnsubmitted = unsubmitted.isEmpty() ? null : unsubmitted.get(0);
 
         lengthoflist = mQuizDataModelArrayList.size();
 
@@ -184,28 +184,28 @@ public class QuizActivity extends AppCompatActivity {
                 rdc.setText(quizDataModel.getOption3());
                 rdd.setText(quizDataModel.getOption4());
 
-                String selectedanss = quizDataModel.getSelectedans();
+                String selectedans = quizDataModel.getSelectedans();
                 // The saved selection is the option text, not a position. It is restored by
                 // matching text. If two options share the same text, the RadioGroup keeps only the
                 // last matching button checked.
-                if (quizDataModel.getOption1().equals(selectedanss)) {
+                if (quizDataModel.getOption1().equals(selectedans)) {
                     // setChecked is what drives the RadioGroup's checked id, which
                     // getCheckedRadioButtonId reads on save. setSelected only changes the view's
                     // drawable state.
                     rda.setSelected(true);
                     rda.setChecked(true);
                 }
-                if (quizDataModel.getOption2().equals(selectedanss)) {
+                if (quizDataModel.getOption2().equals(selectedans)) {
                     rdb.setSelected(true);
                     rdb.setChecked(true);
 
                 }
-                if (quizDataModel.getOption3().equals(selectedanss)) {
+                if (quizDataModel.getOption3().equals(selectedans)) {
                     rdc.setSelected(true);
                     rdc.setChecked(true);
 
                 }
-                if (quizDataModel.getOption4().equals(selectedanss)) {
+                if (quizDataModel.getOption4().equals(selectedans)) {
                     rdd.setSelected(true);
                     rdd.setChecked(true);
 
@@ -226,25 +226,25 @@ public class QuizActivity extends AppCompatActivity {
                 rdc.setText(quizDataModel.getOption3());
                 rdd.setText(quizDataModel.getOption4());
 
-                String selectedanss = quizDataModel.getSelectedans();
-                if (quizDataModel.getOption1().equals(selectedanss)) {
+                String selectedans = quizDataModel.getSelectedans();
+                if (quizDataModel.getOption1().equals(selectedans)) {
                     rda.setSelected(true);
 
                     rda.setChecked(true);
                 }
-                if (quizDataModel.getOption2().equals(selectedanss)) {
+                if (quizDataModel.getOption2().equals(selectedans)) {
                     rdb.setSelected(true);
 
                     rdb.setChecked(true);
 
                 }
-                if (quizDataModel.getOption3().equals(selectedanss)) {
+                if (quizDataModel.getOption3().equals(selectedans)) {
                     rdc.setSelected(true);
 
                     rdc.setChecked(true);
 
                 }
-                if (quizDataModel.getOption4().equals(selectedanss)) {
+                if (quizDataModel.getOption4().equals(selectedans)) {
                     rdd.setSelected(true);
 
                     rdd.setChecked(true);
@@ -300,11 +300,10 @@ public class QuizActivity extends AppCompatActivity {
         button_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check runs on the button with the "submitclick" tag, so the verdict toast
-                // and timestamp happen only for a real tap.
+                // Only a tap passes "submitclick", so the verdict toast and timestamp happen only
+                // then.
                 SplashActivity.disablefor1sec(button_submit);
-                String anstextcolour = "submitclick";
-                submitclick(anstextcolour);
+                submitclick("submitclick");
             }
         });
 
@@ -391,8 +390,7 @@ public class QuizActivity extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String anstextcolour = "";
-                                    submitclick(anstextcolour);
+                                    submitclick("");
                                 }
                             }, 100);
 
@@ -422,23 +420,23 @@ public class QuizActivity extends AppCompatActivity {
                                     rdc.setText(model.getOption3());
                                     rdd.setText(model.getOption4());
 
-                                    String selectedanss = model.getSelectedans();
+                                    String selectedans = model.getSelectedans();
 
-                                    if (model.getOption1().equals(selectedanss)) {
+                                    if (model.getOption1().equals(selectedans)) {
                                         rda.setSelected(true);
                                         rda.setChecked(true);
                                     }
-                                    if (model.getOption2().equals(selectedanss)) {
+                                    if (model.getOption2().equals(selectedans)) {
                                         rdb.setSelected(true);
                                         rdb.setChecked(true);
 
                                     }
-                                    if (model.getOption3().equals(selectedanss)) {
+                                    if (model.getOption3().equals(selectedans)) {
                                         rdc.setSelected(true);
                                         rdc.setChecked(true);
 
                                     }
-                                    if (model.getOption4().equals(selectedanss)) {
+                                    if (model.getOption4().equals(selectedans)) {
                                         rdd.setSelected(true);
                                         rdd.setChecked(true);
 
@@ -458,8 +456,7 @@ public class QuizActivity extends AppCompatActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            String anstextcolour = "";
-                                            submitclick(anstextcolour);
+                                            submitclick("");
                                         }
                                     }, 100);
                                 } else {
@@ -469,23 +466,23 @@ public class QuizActivity extends AppCompatActivity {
                                     rdc.setText(model.getOption3());
                                     rdd.setText(model.getOption4());
 
-                                    String selectedanss = model.getSelectedans();
+                                    String selectedans = model.getSelectedans();
 
-                                    if (model.getOption1().equals(selectedanss)) {
+                                    if (model.getOption1().equals(selectedans)) {
                                         rda.setSelected(true);
                                         rda.setChecked(true);
                                     }
-                                    if (model.getOption2().equals(selectedanss)) {
+                                    if (model.getOption2().equals(selectedans)) {
                                         rdb.setSelected(true);
                                         rdb.setChecked(true);
 
                                     }
-                                    if (model.getOption3().equals(selectedanss)) {
+                                    if (model.getOption3().equals(selectedans)) {
                                         rdc.setSelected(true);
                                         rdc.setChecked(true);
 
                                     }
-                                    if (model.getOption4().equals(selectedanss)) {
+                                    if (model.getOption4().equals(selectedans)) {
                                         rdd.setSelected(true);
                                         rdd.setChecked(true);
 
@@ -673,8 +670,7 @@ public class QuizActivity extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String anstextcolour = "";
-                                    submitclick(anstextcolour);
+                                    submitclick("");
                                 }
                             }, 100);
 
@@ -759,8 +755,7 @@ public class QuizActivity extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String anstextcolour = "";
-                                    submitclick(anstextcolour);
+                                    submitclick("");
                                 }
                             }, 100);
 
@@ -792,23 +787,23 @@ public class QuizActivity extends AppCompatActivity {
                                     rdc.setText(model.getOption3());
                                     rdd.setText(model.getOption4());
 
-                                    String selectedanss = model.getSelectedans();
+                                    String selectedans = model.getSelectedans();
 
-                                    if (model.getOption1().equals(selectedanss)) {
+                                    if (model.getOption1().equals(selectedans)) {
                                         rda.setSelected(true);
                                         rda.setChecked(true);
                                     }
-                                    if (model.getOption2().equals(selectedanss)) {
+                                    if (model.getOption2().equals(selectedans)) {
                                         rdb.setSelected(true);
                                         rdb.setChecked(true);
 
                                     }
-                                    if (model.getOption3().equals(selectedanss)) {
+                                    if (model.getOption3().equals(selectedans)) {
                                         rdc.setSelected(true);
                                         rdc.setChecked(true);
 
                                     }
-                                    if (model.getOption4().equals(selectedanss)) {
+                                    if (model.getOption4().equals(selectedans)) {
                                         rdd.setSelected(true);
                                         rdd.setChecked(true);
 
@@ -827,8 +822,7 @@ public class QuizActivity extends AppCompatActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            String anstextcolour = "";
-                                            submitclick(anstextcolour);
+                                            submitclick("");
                                         }
                                     }, 100);
                                 } else {
@@ -838,23 +832,23 @@ public class QuizActivity extends AppCompatActivity {
                                     rdc.setText(model.getOption3());
                                     rdd.setText(model.getOption4());
 
-                                    String selectedanss = model.getSelectedans();
+                                    String selectedans = model.getSelectedans();
 
-                                    if (model.getOption1().equals(selectedanss)) {
+                                    if (model.getOption1().equals(selectedans)) {
                                         rda.setSelected(true);
                                         rda.setChecked(true);
                                     }
-                                    if (model.getOption2().equals(selectedanss)) {
+                                    if (model.getOption2().equals(selectedans)) {
                                         rdb.setSelected(true);
                                         rdb.setChecked(true);
 
                                     }
-                                    if (model.getOption3().equals(selectedanss)) {
+                                    if (model.getOption3().equals(selectedans)) {
                                         rdc.setSelected(true);
                                         rdc.setChecked(true);
 
                                     }
-                                    if (model.getOption4().equals(selectedanss)) {
+                                    if (model.getOption4().equals(selectedans)) {
                                         rdd.setSelected(true);
                                         rdd.setChecked(true);
 
@@ -932,7 +926,7 @@ public class QuizActivity extends AppCompatActivity {
      * shows the verdict toast and stamps dateToStr. Every other caller passes "", which recolours
      * silently.
      */
-    private void submitclick(String anstextcolour) {
+    private void submitclick(String caller) {
         // This reads the buttons' own checked state. With nothing checked it shows a toast and
         // writes nothing.
         if (!rda.isChecked() && !rdb.isChecked() && !rdc.isChecked() && !rdd.isChecked()) {
@@ -951,7 +945,7 @@ public class QuizActivity extends AppCompatActivity {
                 String uinputanswer = answer.getText().toString();
                 if (model.getAnswer().equals(uinputanswer)) {
 
-                    if (anstextcolour.equalsIgnoreCase("submitclick")) {
+                    if (caller.equalsIgnoreCase("submitclick")) {
                         Toast.makeText(QuizActivity.this, "Selected Answer is correct", Toast.LENGTH_SHORT).show();
                         Date date = new Date();
                         // "hh" is the 12-hour field and the pattern has no AM/PM marker. For
@@ -986,7 +980,7 @@ public class QuizActivity extends AppCompatActivity {
 
                 } else {
 
-                    if (anstextcolour.equalsIgnoreCase("submitclick")) {
+                    if (caller.equalsIgnoreCase("submitclick")) {
 
                         Toast.makeText(QuizActivity.this, "Selected Answer is Incorrect", Toast.LENGTH_SHORT).show();
                         Date date = new Date();
@@ -1056,14 +1050,14 @@ public class QuizActivity extends AppCompatActivity {
      * The result is an empty list when none match. A row with a null flag never matches, because
      * equals is called on value.
      */
-    public List<QuizDataModel> indexOfAll(String value, List<QuizDataModel> list) {
-        List<QuizDataModel> indexs = new ArrayList();
+    public List<QuizDataModel> filterBySubmitted(String value, List<QuizDataModel> list) {
+        List<QuizDataModel> matches = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             if (value.equals(list.get(i).getSubmited())) {
-                indexs.add(list.get(i));
+                matches.add(list.get(i));
             }
         }
-        return indexs;
+        return matches;
     }
 
     @Override

@@ -42,7 +42,6 @@ public class StartQuizActivity extends AppCompatActivity {
     TextView textquiz;
     ImageView iv_next;
     DatabaseHandler db;
-    QuizDataModel quizDataModellll;
     String subject_name,category_name,subject_id,category_id;
     private ProgressDialog mProgressDialog;
     LinearLayout linearlay;
@@ -109,7 +108,7 @@ public class StartQuizActivity extends AppCompatActivity {
                else{
                    mQuizDataModelArrayList = db.getallCatWiseques(category_name,subject_name);
 
-                   if (indexOfAll("false", mQuizDataModelArrayList).size()==0) {
+                   if (filterBySubmitted("false", mQuizDataModelArrayList).size()==0) {
                        Toast.makeText(StartQuizActivity.this, "Quiz Finished", Toast.LENGTH_SHORT).show();
                    } else {
                        Intent i = new Intent(StartQuizActivity.this, QuizActivity.class);
@@ -260,15 +259,15 @@ else {
         return super.onSupportNavigateUp();
     }
 
-    public List<QuizDataModel> indexOfAll(String findWord, List<QuizDataModel> textArray) {
-        List<QuizDataModel> indexList = new ArrayList<QuizDataModel>();
-        for (int i=0; i<textArray.size(); i++) {
-            if (findWord.equals(textArray.get(i).getSubmited())) {
-                indexList.add(textArray.get(i));
+    public List<QuizDataModel> filterBySubmitted(String value, List<QuizDataModel> list) {
+        List<QuizDataModel> matches = new ArrayList<QuizDataModel>();
+        for (int i=0; i<list.size(); i++) {
+            if (value.equals(list.get(i).getSubmited())) {
+                matches.add(list.get(i));
             }
         }
 
-        return indexList;
+        return matches;
     }
 
     public void showLoader()
