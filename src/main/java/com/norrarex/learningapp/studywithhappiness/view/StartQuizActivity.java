@@ -199,9 +199,8 @@ else {
                       ans = option4;
                 }
 
-                QuizDataModel espservDatabase = new QuizDataModel(1, s_id,subject_name, qid, question, option1, option2, option3,option4, ans, "", "","false");
-                if (!checkSeenItem(espservDatabase)) {
-                    QuizDataModel quizDataModel   =  new QuizDataModel(1, s_id,subject_name, qid, question, option1, option2, option3,option4, ans, "", "","false");
+                QuizDataModel quizDataModel = new QuizDataModel(1, s_id,subject_name, qid, question, option1, option2, option3,option4, ans, "", "","false");
+                if (!checkSeenItem(quizDataModel)) {
                     db.addQuizData(quizDataModel);
                 }
             }
@@ -215,12 +214,12 @@ else {
         }
     }
 
-    public boolean checkSeenItem(QuizDataModel mquest) {
+    public boolean checkSeenItem(QuizDataModel question) {
         List<QuizDataModel> allQuizData = db.getAllQuizData();
         if (allQuizData != null) {
-            for (QuizDataModel mmquest : allQuizData) {
-                if (checkforseen(mmquest, mquest)) {
-                    Log.d("Check",""+mmquest);
+            for (QuizDataModel storedQuestion : allQuizData) {
+                if (checkforseen(storedQuestion, question)) {
+                    Log.d("Check",""+storedQuestion);
                     return true;
                 }
             }
@@ -249,7 +248,6 @@ else {
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.hide();
-            ;
         }
     }
 
