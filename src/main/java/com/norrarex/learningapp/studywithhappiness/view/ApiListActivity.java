@@ -72,7 +72,8 @@ public abstract class ApiListActivity extends SectionActivity {
                 linearlay.setVisibility(View.GONE);
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MyApplication.getAppInstance().addToRequestQueue(request);
     }
 }
