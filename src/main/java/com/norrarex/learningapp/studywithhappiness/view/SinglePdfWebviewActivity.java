@@ -79,7 +79,6 @@ public class SinglePdfWebviewActivity extends AppCompatActivity {
         }
 
 
-        LinearLayout ad_layout = findViewById(R.id.ad_layout);
         webview = findViewById(R.id.webview);
 
 
