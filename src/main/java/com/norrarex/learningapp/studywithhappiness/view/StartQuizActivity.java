@@ -133,7 +133,7 @@ public class StartQuizActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.e("RESPONSE", response);
-                       parseActivityName(response);
+                       parseResponse(response);
 
 
                     }
@@ -157,7 +157,7 @@ public class StartQuizActivity extends AppCompatActivity {
         MyApplication.getAppInstance().addToRequestQueue(request);
     }
 
-    private void parseActivityName(String response) {
+    private void parseResponse(String response) {
         try {
             JSONObject obj = new JSONObject(response);
 

@@ -107,7 +107,7 @@ public class StudyFromMoviewActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         Log.e("RESPONSE", response);
                           studyFromMovieModelArrayList.clear();
-                        parseActivityName(response);
+                        parseResponse(response);
 
                     }
                 }, new Response.ErrorListener() {
@@ -129,7 +129,7 @@ public class StudyFromMoviewActivity extends AppCompatActivity {
         MyApplication.getAppInstance().addToRequestQueue(request);
     }
 
-    private void parseActivityName(String response) {
+    private void parseResponse(String response) {
         try {
             JSONObject obj = new JSONObject(response);
 

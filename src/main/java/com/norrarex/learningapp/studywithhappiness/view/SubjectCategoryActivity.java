@@ -95,7 +95,7 @@ public class SubjectCategoryActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 Log.e("RESPONSE", response);
                 subjectCategoryModelArrayList.clear();
-                parseActivityName(response);
+                parseResponse(response);
 
 
             }
@@ -118,7 +118,7 @@ public class SubjectCategoryActivity extends AppCompatActivity {
         MyApplication.getAppInstance().addToRequestQueue(jsonObjReq);
     }
 
-    private void parseActivityName(String response) {
+    private void parseResponse(String response) {
         try {
 
             JSONObject obj1 = new JSONObject(response);
@@ -127,10 +127,10 @@ public class SubjectCategoryActivity extends AppCompatActivity {
             JSONArray array = obj1.getJSONArray("ALL_IN_ONE_VIDEO");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                String qid = object.getString("sid");
-                String category = object.getString("subject_name");
+                String sid = object.getString("sid");
+                String subject_name = object.getString("subject_name");
 
-                subjectCategoryModel = new SubjectCategoryModel(qid, category);
+                subjectCategoryModel = new SubjectCategoryModel(sid, subject_name);
                 subjectCategoryModelArrayList.add(subjectCategoryModel);
 
             }
